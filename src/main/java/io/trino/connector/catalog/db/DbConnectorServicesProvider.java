@@ -1,0 +1,22 @@
+package io.trino.connector.catalog.db;
+
+import io.trino.connector.ConnectorServicesProvider;
+import io.trino.connector.catalog.db.cleanup.CleanupCatalogOptions;
+
+/**
+ * Extension of {@link ConnectorServicesProvider} with additional methods.
+ */
+public interface DbConnectorServicesProvider
+        extends ConnectorServicesProvider
+{
+    /**
+     * Removes inactive catalogs.
+     * @param task options for the cleanup
+     */
+    void cleanupInactiveCatalogs(CleanupCatalogOptions task);
+
+    /**
+     * Syncs local catalogs with the catalogs stored in the DB.
+     */
+    void syncCatalogs();
+}

@@ -1,0 +1,8 @@
+package io.trino.operator.scalar.jmh_generated;
+
+/**
+ * Declares nothing of its own; all fields and updaters are inherited.
+ */
+public class BenchmarkRowToRowCast_jmhType extends BenchmarkRowToRowCast_jmhType_B3 {
+
+}

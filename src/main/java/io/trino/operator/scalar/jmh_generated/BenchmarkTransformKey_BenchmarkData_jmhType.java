@@ -1,0 +1,8 @@
+package io.trino.operator.scalar.jmh_generated;
+
+/**
+ * Declares nothing of its own; all fields and updaters are inherited.
+ */
+public class BenchmarkTransformKey_BenchmarkData_jmhType extends BenchmarkTransformKey_BenchmarkData_jmhType_B3 {
+
+}
