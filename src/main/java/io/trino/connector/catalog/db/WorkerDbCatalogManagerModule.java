@@ -18,13 +18,13 @@ public class WorkerDbCatalogManagerModule
     @Override
     protected void setup(Binder binder)
     {
-        // On workers, CatalogManager is a no-op implementation; WorkerDbCatalogManager supplies
+        // On workers, CatalogManager is a no-op implementation; WorkerDynamicCatalogManager supplies
         // the connector services.
         binder.bind(CatalogManager.class).to(WorkerDynamicCatalogManager.NoOpWorkerCatalogManager.class).in(Scopes.SINGLETON);
-        binder.bind(WorkerDbCatalogManager.class).in(Scopes.SINGLETON);
-        // Linked to the singleton, so this resolves to the same WorkerDbCatalogManager that
+        binder.bind(WorkerDynamicCatalogManager.class).in(Scopes.SINGLETON);
+        // Linked to the singleton, so this resolves to the same WorkerDynamicCatalogManager that
         // WorkerLazyRegister receives.
-        binder.bind(ConnectorServicesProvider.class).to(WorkerDbCatalogManager.class).in(Scopes.SINGLETON);
+        binder.bind(ConnectorServicesProvider.class).to(WorkerDynamicCatalogManager.class).in(Scopes.SINGLETON);
         // Eager, so the factory and system connector are wired when the injector is created.
         binder.bind(WorkerLazyRegister.class).asEagerSingleton();
     }
@@ -39,7 +39,7 @@ public class WorkerDbCatalogManagerModule
         public WorkerLazyRegister(
                 DefaultCatalogFactory defaultCatalogFactory,
                 LazyCatalogFactory lazyCatalogFactory,
-                WorkerDbCatalogManager catalogManager,
+                WorkerDynamicCatalogManager catalogManager,
                 GlobalSystemConnector globalSystemConnector)
         {
             lazyCatalogFactory.setCatalogFactory(defaultCatalogFactory);
