@@ -3,6 +3,8 @@ package io.trino.connector.catalog.db;
 import com.google.inject.Binder;
 import com.google.inject.Inject;
 import com.google.inject.Scopes;
+import com.google.inject.TypeLiteral;
+import com.google.inject.multibindings.MapBinder;
 
 import io.airlift.configuration.AbstractConfigurationAwareModule;
 import io.airlift.configuration.ConfigBinder;
@@ -20,11 +22,22 @@ import io.trino.connector.catalog.db.cleanup.CatalogCleanupTaskConfig;
 import io.trino.connector.catalog.db.sync.DbCatalogSyncConfig;
 import io.trino.connector.catalog.db.sync.DbCatalogSyncTask;
 import io.trino.connector.system.GlobalSystemConnector;
+import io.trino.execution.DataDefinitionExecution.DataDefinitionExecutionFactory;
+import io.trino.execution.DataDefinitionTask;
+import io.trino.execution.MigrateCatalogTask;
+import io.trino.execution.QueryExecution.QueryExecutionFactory;
+import io.trino.execution.SetCatalogPropertiesTask;
 import io.trino.metadata.CatalogManager;
 import io.trino.server.InternalCommunicationHttpClientModule;
 import io.trino.spi.catalog.CatalogStore;
+import io.trino.sql.tree.MigrateCatalog;
+import io.trino.sql.tree.SetCatalogProperties;
+import io.trino.sql.tree.Statement;
 
 import java.util.concurrent.TimeUnit;
+
+import static com.google.inject.multibindings.MapBinder.newMapBinder;
+import static org.weakref.jmx.guice.ExportBinder.newExporter;
 
 public class CoordinatorDbCatalogManagerModule
         extends AbstractConfigurationAwareModule
@@ -49,10 +62,16 @@ public class CoordinatorDbCatalogManagerModule
         // Add a task to cleanup inactive catalogs
         ConfigBinder.configBinder(binder).bindConfig(CatalogCleanupTaskConfig.class);
         binder.bind(CatalogCleanupTask.class).in(Scopes.SINGLETON);
+        newExporter(binder).export(CatalogCleanupTask.class).withGeneratedName();
 
         // Catalog sync task
         ConfigBinder.configBinder(binder).bindConfig(DbCatalogSyncConfig.class);
         binder.bind(DbCatalogSyncTask.class).in(Scopes.SINGLETON);
+        newExporter(binder).export(DbCatalogSyncTask.class).withGeneratedName();
+
+        // ALTER CATALOG and MIGRATE CATALOG run as data definition statements
+        bindDataDefinitionTask(binder, SetCatalogProperties.class, SetCatalogPropertiesTask.class);
+        bindDataDefinitionTask(binder, MigrateCatalog.class, MigrateCatalogTask.class);
 
         // Catalog prune task
         ConfigBinder.configBinder(binder).bindConfig(CatalogPruneTaskConfig.class);
@@ -66,6 +85,16 @@ public class CoordinatorDbCatalogManagerModule
                     config.setRequestTimeout(new Duration(10, TimeUnit.SECONDS));
                 })
                 .build());
+    }
+
+    private static <T extends Statement> void bindDataDefinitionTask(Binder binder, Class<T> statement, Class<? extends DataDefinitionTask<T>> task)
+    {
+        MapBinder<Class<? extends Statement>, QueryExecutionFactory<?>> executionBinder = newMapBinder(binder,
+                new TypeLiteral<Class<? extends Statement>>() {}, new TypeLiteral<QueryExecutionFactory<?>>() {});
+        MapBinder<Class<? extends Statement>, DataDefinitionTask<?>> taskBinder = newMapBinder(binder,
+                new TypeLiteral<Class<? extends Statement>>() {}, new TypeLiteral<DataDefinitionTask<?>>() {});
+        taskBinder.addBinding(statement).to(task).in(Scopes.SINGLETON);
+        executionBinder.addBinding(statement).to(DataDefinitionExecutionFactory.class).in(Scopes.SINGLETON);
     }
 
     /**

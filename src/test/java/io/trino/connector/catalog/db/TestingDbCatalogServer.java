@@ -1,10 +1,24 @@
 package io.trino.connector.catalog.db;
 
+import com.google.inject.Key;
+import com.google.inject.TypeLiteral;
 import io.trino.connector.CatalogManagerConfig.CatalogMangerKind;
+import io.trino.exchange.ExchangeMetricsCollector;
+import io.trino.execution.QueryExecution;
+import io.trino.execution.QueryExecution.QueryExecutionFactory;
+import io.trino.execution.QueryPreparer.PreparedQuery;
+import io.trino.execution.QueryState;
+import io.trino.execution.QueryStateMachine;
+import io.trino.execution.warnings.WarningCollector;
 import io.trino.plugin.memory.MemoryPlugin;
+import io.trino.server.protocol.Slug;
 import io.trino.server.testing.TestingTrinoServer;
+import io.trino.spi.NodeVersion;
+import io.trino.spi.resourcegroups.QueryType;
+import io.trino.spi.resourcegroups.ResourceGroupId;
 import io.trino.testing.StandaloneQueryRunner;
 
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -12,9 +26,14 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
+import java.util.function.Consumer;
 
+import static com.google.common.util.concurrent.MoreExecutors.directExecutor;
+import static io.trino.execution.querystats.PlanOptimizersStatsCollector.createPlanOptimizersStatsCollector;
 import static io.trino.testing.TestingSession.testSessionBuilder;
 
 /**
@@ -77,19 +96,64 @@ public final class TestingDbCatalogServer
 
     public StandaloneQueryRunner startCoordinator(Map<String, String> extraProperties)
     {
-        Map<String, String> properties = coordinatorProperties();
-        properties.putAll(extraProperties);
+        return startCoordinator(builder -> builder.overrideProperties(extraProperties));
+    }
+
+    public StandaloneQueryRunner startCoordinator(Consumer<TestingTrinoServer.Builder> additionalSetup)
+    {
         return new StandaloneQueryRunner(
                 testSessionBuilder().setCatalog("system").setSchema("runtime").build(),
-                builder -> builder
-                        .setCatalogMangerKind(CatalogMangerKind.DB)
-                        .overrideProperties(properties)
-                        .setAdditionalConfiguration(TestingDbCatalogServer::installConnectors));
+                builder -> {
+                    builder.setCatalogMangerKind(CatalogMangerKind.DB)
+                            .overrideProperties(coordinatorProperties())
+                            .setAdditionalConfiguration(TestingDbCatalogServer::installConnectors);
+                    additionalSetup.accept(builder);
+                });
     }
 
     public static void installConnectors(TestingTrinoServer server)
     {
         server.installPlugin(new MemoryPlugin());
+    }
+
+    /**
+     * Runs a statement node through the coordinator's DDL execution, as the server does with the
+     * node its parser gives; a failed query rethrows its failure.
+     */
+    public static void executeDataDefinition(StandaloneQueryRunner runner, io.trino.sql.tree.Statement statement)
+    {
+        TestingTrinoServer server = runner.getCoordinator();
+        QueryStateMachine stateMachine = QueryStateMachine.begin(
+                Optional.empty(),
+                statement.toString(),
+                Optional.empty(),
+                runner.getDefaultSession(),
+                URI.create("http://localhost"),
+                new ResourceGroupId("test"),
+                false,
+                server.getTransactionManager(),
+                server.getAccessControl(),
+                directExecutor(),
+                server.getPlannerContext().getMetadata(),
+                WarningCollector.NOOP,
+                createPlanOptimizersStatsCollector(),
+                server.getInstance(Key.get(ExchangeMetricsCollector.class)),
+                Optional.of(QueryType.DATA_DEFINITION),
+                true,
+                Optional.empty(),
+                new NodeVersion("test"));
+        Map<Class<? extends io.trino.sql.tree.Statement>, QueryExecutionFactory<?>> factories = server.getInstance(
+                Key.get(new TypeLiteral<Map<Class<? extends io.trino.sql.tree.Statement>, QueryExecutionFactory<?>>>() {}));
+        QueryExecution execution = factories.get(statement.getClass()).createQueryExecution(
+                new PreparedQuery(statement, List.of(), Optional.empty()),
+                stateMachine,
+                Slug.createNew(),
+                WarningCollector.NOOP,
+                createPlanOptimizersStatsCollector());
+        execution.start();
+        if (execution.getState() == QueryState.FAILED) {
+            throw execution.getQueryInfo().getFailureInfo().toException();
+        }
     }
 
     @Override
