@@ -1,8 +1,10 @@
 package io.trino.connector.catalog.db;
 
+import io.trino.metadata.Catalog;
 import io.trino.metadata.CatalogManager;
 import io.trino.spi.catalog.CatalogName;
 import io.trino.spi.connector.CatalogVersion;
+import io.trino.spi.connector.ConnectorName;
 import io.trino.testing.StandaloneQueryRunner;
 import org.junit.jupiter.api.Test;
 
@@ -52,6 +54,31 @@ class TestDbCatalogStore
                 CatalogManager catalogManager = runner.getCoordinator().getInstance(com.google.inject.Key.get(CatalogManager.class));
                 assertThat(catalogManager.getCatalogProperties(new CatalogName("mem"), new CatalogVersion("1")).properties())
                         .containsEntry("memory.max-data-per-node", "128MB");
+            }
+        }
+    }
+
+    @Test
+    void testCatalogFailingAtStartBecomesFailedCatalog()
+            throws Exception
+    {
+        try (TestingDbCatalogServer database = new TestingDbCatalogServer()) {
+            try (StandaloneQueryRunner runner = database.startCoordinator()) {
+                runner.execute("CREATE CATALOG good USING memory");
+                runner.execute("CREATE CATALOG bad USING memory");
+            }
+            try (Connection connection = database.connect();
+                    Statement statement = connection.createStatement()) {
+                statement.execute("UPDATE trino.catalog SET connector_name = 'missing' WHERE name = 'bad'");
+            }
+
+            try (StandaloneQueryRunner runner = database.startCoordinator()) {
+                CatalogManager catalogManager = runner.getCoordinator().getInstance(com.google.inject.Key.get(CatalogManager.class));
+                Catalog bad = catalogManager.getCatalog(new CatalogName("bad")).orElseThrow();
+                assertThat(bad.isFailed()).isTrue();
+                assertThat(bad.getConnectorName()).isEqualTo(new ConnectorName("missing"));
+                assertThat(catalogManager.getCatalog(new CatalogName("good")).orElseThrow().isFailed()).isFalse();
+                runner.execute("CREATE TABLE good.default.t AS SELECT 1 AS x");
             }
         }
     }
