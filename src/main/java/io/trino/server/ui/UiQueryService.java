@@ -317,6 +317,9 @@ public class UiQueryService
                 }
             }
         }
+        catch (ForbiddenException e) {
+            throw e;
+        }
         catch (RuntimeException ignored) {
             // History failures fall back to the in-memory query info.
         }

@@ -208,7 +208,7 @@ class TestDbCatalogManagement
      */
     private void whileRunning(Session session, String table, Runnable action)
     {
-        String sql = "SELECT count(*) FROM " + table + " CROSS JOIN UNNEST(sequence(1, 100000)) CROSS JOIN UNNEST(sequence(1, 100000))";
+        String sql = "SELECT count(*) FROM " + table + " CROSS JOIN UNNEST(sequence(1, 10000)) CROSS JOIN UNNEST(sequence(1, 10000)) CROSS JOIN UNNEST(sequence(1, 10000))";
         CompletableFuture<?> query = CompletableFuture.runAsync(() -> runner.execute(session, sql));
         QueryManager queryManager = runner.getCoordinator().getQueryManager();
         BasicQueryInfo running;
@@ -218,7 +218,7 @@ class TestDbCatalogManagement
                     .findFirst()
                     .orElse(null);
         }
-        while (running == null && !query.isDone());
+        while (running == null);
         try {
             action.run();
         }
