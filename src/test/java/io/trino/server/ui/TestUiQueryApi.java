@@ -14,6 +14,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
+import javax.management.ObjectName;
+
 import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -75,6 +77,7 @@ class TestUiQueryApi
             throws Exception
     {
         assertThat(get("alice", "/ui/api/query/mode").path("mode").asText()).isEqualTo("EXTERNAL");
+        assertThat(runner.getCoordinator().getMbeanServer().queryNames(new ObjectName("*:name=ExternalUiQueryResource,*"), null)).hasSize(1);
 
         try (StandaloneQueryRunner internal = startCoordinator("INTERNAL")) {
             internal.execute(session("alice"), "SELECT 'internal mode'");
