@@ -8,25 +8,19 @@ import io.trino.connector.catalog.db.cleanup.CatalogCleanupTask;
 import io.trino.metadata.CatalogManager;
 import io.trino.spi.catalog.CatalogName;
 import io.trino.spi.connector.CatalogVersion;
-import io.trino.sql.tree.Identifier;
-import io.trino.sql.tree.NodeLocation;
-import io.trino.sql.tree.Property;
-import io.trino.sql.tree.SetCatalogProperties;
-import io.trino.sql.tree.StringLiteral;
 import io.trino.testing.StandaloneQueryRunner;
 import org.junit.jupiter.api.Test;
 
 import javax.management.ObjectName;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.Supplier;
 
 import static io.trino.connector.catalog.db.TestingDbCatalogServer.executeDataDefinition;
+import static io.trino.connector.catalog.db.TestingDbCatalogServer.setProperties;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
@@ -48,7 +42,7 @@ class TestDbCatalogBackgroundTasks
             awaitEquals(followerVersion, "1");
             follower.execute("CREATE TABLE shared.default.t AS SELECT 1 AS x");
 
-            executeDataDefinition(writer, setProperties("shared", "memory.max-data-per-node", "32MB"));
+            executeDataDefinition(writer, setProperties("shared", Map.of("memory.max-data-per-node", "32MB")));
             awaitEquals(followerVersion, "2");
             assertThat(followerCatalogs.getCatalogProperties(new CatalogName("shared"), null).properties())
                     .containsEntry("memory.max-data-per-node", "32MB");
@@ -73,20 +67,20 @@ class TestDbCatalogBackgroundTasks
                 CatalogHandle cleaned = CatalogHandle.createRootCatalogHandle(new CatalogName("cleaned"), new CatalogVersion("1"));
                 for (String catalog : List.of("pruned", "cleaned")) {
                     runner.execute("CREATE CATALOG " + catalog + " USING memory");
-                    executeDataDefinition(runner, setProperties(catalog, "memory.max-data-per-node", "32MB"));
+                    executeDataDefinition(runner, setProperties(catalog, Map.of("memory.max-data-per-node", "32MB")));
                 }
                 assertThat(connectors.getConnectorServices(pruned)).isNotNull();
                 assertThat(connectors.getConnectorServices(cleaned)).isNotNull();
 
                 runner.getCoordinator().getInstance(Key.get(CatalogPruneTask.class)).pruneCatalogs();
                 assertThatThrownBy(() -> connectors.getConnectorServices(pruned)).hasMessage("No catalog 'pruned'");
-                assertThat(count(database, "SELECT count(*) FROM trino.catalog WHERE name = 'pruned'")).isEqualTo(2);
+                assertThat(database.count("SELECT count(*) FROM trino.catalog WHERE name = 'pruned'")).isEqualTo(2);
 
                 Thread.sleep(1500);
                 runner.getCoordinator().getInstance(Key.get(CatalogCleanupTask.class)).cleanupCatalogs();
-                assertThat(count(database, "SELECT count(*) FROM trino.catalog WHERE name = 'cleaned' AND version = 1")).isZero();
-                assertThat(count(database, "SELECT count(*) FROM trino.catalog WHERE name = 'cleaned' AND version = 2 AND is_active")).isEqualTo(1);
-                assertThat(count(database, "SELECT count(*) FROM trino.catalog_scheduler_job_launch WHERE status = 'FINISHED' AND end_time >= start_time")).isEqualTo(1);
+                assertThat(database.count("SELECT count(*) FROM trino.catalog WHERE name = 'cleaned' AND version = 1")).isZero();
+                assertThat(database.count("SELECT count(*) FROM trino.catalog WHERE name = 'cleaned' AND version = 2 AND is_active")).isEqualTo(1);
+                assertThat(database.count("SELECT count(*) FROM trino.catalog_scheduler_job_launch WHERE status = 'FINISHED' AND end_time >= start_time")).isEqualTo(1);
                 runner.execute("CREATE TABLE cleaned.default.t AS SELECT 1 AS x");
 
                 assertThat(runner.getCoordinator().getMbeanServer().queryNames(new ObjectName("*:name=CatalogCleanupTask,*"), null)).hasSize(1);
@@ -98,26 +92,8 @@ class TestDbCatalogBackgroundTasks
                 statement.execute("UPDATE trino.catalog_scheduler_job_launch SET start_time = start_time - INTERVAL '2 days'");
             }
             try (StandaloneQueryRunner ignored = database.startCoordinator(properties)) {
-                awaitEquals(() -> count(database, "SELECT count(*) FROM trino.catalog_scheduler_job_launch WHERE status = 'FINISHED'"), 2);
+                awaitEquals(() -> database.count("SELECT count(*) FROM trino.catalog_scheduler_job_launch WHERE status = 'FINISHED'"), 2);
             }
-        }
-    }
-
-    private static SetCatalogProperties setProperties(String catalog, String name, String value)
-    {
-        return new SetCatalogProperties(new NodeLocation(1, 1), new Identifier(catalog), List.of(new Property(new Identifier(name), new StringLiteral(value))), Optional.empty());
-    }
-
-    private static int count(TestingDbCatalogServer database, String sql)
-    {
-        try (Connection connection = database.connect();
-                Statement statement = connection.createStatement();
-                ResultSet resultSet = statement.executeQuery(sql)) {
-            resultSet.next();
-            return resultSet.getInt(1);
-        }
-        catch (Exception e) {
-            throw new RuntimeException(e);
         }
     }
 

@@ -14,7 +14,6 @@ import io.trino.sql.tree.MigrateCatalog;
 import io.trino.sql.tree.NodeLocation;
 import io.trino.sql.tree.Property;
 import io.trino.sql.tree.SetCatalogProperties;
-import io.trino.sql.tree.StringLiteral;
 import io.trino.testing.StandaloneQueryRunner;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -22,15 +21,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
 
 import static io.trino.connector.catalog.db.TestingDbCatalogServer.executeDataDefinition;
+import static io.trino.connector.catalog.db.TestingDbCatalogServer.setProperties;
 import static io.trino.testing.TestingSession.testSessionBuilder;
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
@@ -179,28 +176,14 @@ class TestDbCatalogManagement
         assertThat(runner.execute("SHOW CATALOGS").getOnlyColumnAsSet()).doesNotContain("broken");
     }
 
-    private static SetCatalogProperties setProperties(String catalog, Map<String, String> properties)
-    {
-        List<Property> sqlProperties = properties.entrySet().stream()
-                .map(entry -> new Property(new Identifier(entry.getKey()), new StringLiteral(entry.getValue())))
-                .toList();
-        return new SetCatalogProperties(LOCATION, new Identifier(catalog), sqlProperties, Optional.empty());
-    }
-
     private String activeVersion(String catalog)
     {
         return catalogManager.getCatalog(new CatalogName(catalog)).orElseThrow().getCatalogHandle().getVersion().toString();
     }
 
     private int storedVersions(String catalog)
-            throws Exception
     {
-        try (Connection connection = database.connect();
-                Statement statement = connection.createStatement();
-                ResultSet resultSet = statement.executeQuery("SELECT count(*) FROM trino.catalog WHERE name = '" + catalog + "'")) {
-            resultSet.next();
-            return resultSet.getInt(1);
-        }
+        return database.count("SELECT count(*) FROM trino.catalog WHERE name = ?", catalog);
     }
 
     /**

@@ -16,6 +16,11 @@ import io.trino.server.testing.TestingTrinoServer;
 import io.trino.spi.NodeVersion;
 import io.trino.spi.resourcegroups.QueryType;
 import io.trino.spi.resourcegroups.ResourceGroupId;
+import io.trino.sql.tree.Identifier;
+import io.trino.sql.tree.NodeLocation;
+import io.trino.sql.tree.Property;
+import io.trino.sql.tree.SetCatalogProperties;
+import io.trino.sql.tree.StringLiteral;
 import io.trino.testing.StandaloneQueryRunner;
 
 import java.net.URI;
@@ -23,6 +28,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.HashMap;
@@ -70,6 +77,33 @@ public final class TestingDbCatalogServer
             throws SQLException
     {
         return DriverManager.getConnection(jdbcUrl(), POSTGRES_USER, POSTGRES_PASSWORD);
+    }
+
+    public int count(String sql, Object... parameters)
+    {
+        try (Connection connection = connect();
+                PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < parameters.length; i++) {
+                statement.setObject(i + 1, parameters[i]);
+            }
+            ResultSet resultSet = statement.executeQuery();
+            resultSet.next();
+            return resultSet.getInt(1);
+        }
+        catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * The ALTER CATALOG node that the parser would give for SET PROPERTIES with these values.
+     */
+    public static SetCatalogProperties setProperties(String catalog, Map<String, String> properties)
+    {
+        List<Property> sqlProperties = properties.entrySet().stream()
+                .map(entry -> new Property(new Identifier(entry.getKey()), new StringLiteral(entry.getValue())))
+                .toList();
+        return new SetCatalogProperties(new NodeLocation(1, 1), new Identifier(catalog), sqlProperties, Optional.empty());
     }
 
     public Path fileCatalogDirectory()
