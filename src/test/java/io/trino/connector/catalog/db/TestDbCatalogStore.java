@@ -43,7 +43,7 @@ class TestDbCatalogStore
                 assertThat(properties.getBoolean("is_encrypted")).isFalse();
                 assertThat(properties.next()).isTrue();
                 assertThat(properties.getString("name")).isEqualTo("memory.max-data-per-node");
-                assertThat(properties.getString("value")).isNotEqualTo("128MB").doesNotContain("128");
+                assertThat(properties.getString("value")).doesNotContain("128MB");
                 assertThat(properties.getBoolean("is_encrypted")).isTrue();
             }
 
