@@ -239,9 +239,9 @@ public class QueryInternalResource
 
     private static String encodeCursor(QueryIdItem item)
     {
-        // Time in epoch milliseconds, then '|' and the id; for example, 1700000000123 and q1 give
-        // "1700000000123|q1".
-        String raw = item.createdTime().toEpochMilli() + "|" + item.queryId();
+        // Time as an ISO-8601 instant at full precision, then '|' and the id; for example,
+        // 2023-11-14T22:13:20.123456Z and q1 give "2023-11-14T22:13:20.123456Z|q1".
+        String raw = item.createdTime() + "|" + item.queryId();
         // URL-safe and unpadded, so the token fits in a query parameter without escaping.
         return Base64.getUrlEncoder().withoutPadding().encodeToString(raw.getBytes(UTF_8));
     }
@@ -259,10 +259,10 @@ public class QueryInternalResource
             if (separator <= 0 || separator == decoded.length() - 1) {
                 throw badRequest("Invalid nextToken");
             }
-            long createdTimeEpochMillis = Long.parseLong(decoded.substring(0, separator));
+            Instant createdTime = Instant.parse(decoded.substring(0, separator));
             String queryId = decoded.substring(separator + 1);
             new QueryId(queryId);
-            return new QueryCursor(Instant.ofEpochMilli(createdTimeEpochMillis), queryId);
+            return new QueryCursor(createdTime, queryId);
         }
         catch (BadRequestException e) {
             throw e;

@@ -25,7 +25,7 @@ import static java.util.Objects.requireNonNull;
 final class ActivePageProvider
 {
     /**
-     * Default cut-off for buildCandidates. No create time after 1970 is before it, so by default
+     * Default cut-off for buildCandidates. No end time after 1970 is before it, so by default
      * no ended query is dropped.
      */
     public static final Instant EPOCH = Instant.EPOCH;
@@ -217,10 +217,10 @@ final class ActivePageProvider
         // Access control runs before the cut-off filter. Queries without an end time are kept
         // whatever their create time.
         List<BasicQueryInfo> queries = dispatchManager.getQueries();
-        // Drop ended queries that were created before the cut-off
+        // Drop queries that ended before the cut-off
         queries = AccessControlUtil.filterQueries(identity, queries, accessControl).stream()
                 .filter(queryInfo -> queryInfo.getQueryStats().getEndTime() == null
-                        || !queryInfo.getQueryStats().getCreateTime().isBefore(cutOff))
+                        || !queryInfo.getQueryStats().getEndTime().isBefore(cutOff))
                 .toList();
 
         List<MergedQueryCandidate> candidates = new ArrayList<>();

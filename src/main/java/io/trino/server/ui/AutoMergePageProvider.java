@@ -78,7 +78,7 @@ final class AutoMergePageProvider
             QueryPageRequestParser.SortDirection sortDirection)
     {
         String snapshotKey = buildSnapshotKey(identity, asOf, stateFilterTokens, errorTypeTokens, queryText, sortField, sortDirection);
-        // Ended queries created before the last history insert are left out of the active list and
+        // Queries that ended before the last history insert are left out of the active list and
         // are expected to come from history.
         Instant cutOff = Instant.ofEpochMilli(historyPageProvider.getLastInsertedTime().getMillis());
         // The active list is cached under the snapshot key, so later pages with the same key and

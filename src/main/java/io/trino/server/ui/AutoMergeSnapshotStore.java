@@ -47,8 +47,10 @@ final class AutoMergeSnapshotStore<T>
         List<T> createdSnapshot = snapshotSupplier.get();
         // When the store is full, the new list is returned but not kept, so the next call for that
         // key builds it again.
-        if (snapshots.size() < maxEntries) {
-            snapshots.put(key, new SnapshotEntry<>(Instant.now(), createdSnapshot));
+        synchronized (snapshots) {
+            if (snapshots.size() < maxEntries) {
+                snapshots.put(key, new SnapshotEntry<>(Instant.now(), createdSnapshot));
+            }
         }
         return createdSnapshot;
     }

@@ -22,11 +22,17 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpRequest.BodyPublishers;
 import java.net.http.HttpResponse.BodyHandlers;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.stream.IntStream;
 
 import static io.trino.testing.TestingAccessControlManager.TestingPrivilegeType.VIEW_QUERY;
 import static io.trino.testing.TestingAccessControlManager.privilege;
@@ -45,6 +51,7 @@ class TestUiQueryApi
     private StandaloneQueryRunner runner;
     private String memoryQueryId;
     private String twinQueryId;
+    private List<Map<String, Object>> summaries;
 
     @BeforeAll
     void setUp()
@@ -56,12 +63,13 @@ class TestUiQueryApi
         runner.execute(session("alice"), "SELECT 'also in history'");
         memoryQueryId = queryId("SELECT 'only in memory'");
         twinQueryId = queryId("SELECT 'also in history'");
-        history.write(List.of(
+        summaries = List.of(
                 summary("20261201_100000_00001_hist1", "2026-12-01T10:00:00Z", "FINISHED", "alice", null, 900),
                 summary("20261202_100000_00002_hist1", "2026-12-02T10:00:00Z", "FAILED", "bob", "USER_ERROR", 100),
                 summary("20261203_100000_00003_hist1", "2026-12-03T10:00:00Z", "FAILED", "bob", "INTERNAL_ERROR", 500),
                 summary("20261204_100000_00004_hist1", "2026-12-04T10:00:00Z", "FINISHED", "", null, 0),
-                summary(twinQueryId, "2026-12-05T10:00:00Z", "FINISHED", "alice", null, 0)));
+                summary(twinQueryId, "2026-12-05T10:00:00Z", "FINISHED", "alice", null, 0));
+        history.write(summaries);
     }
 
     @AfterAll
@@ -167,6 +175,24 @@ class TestUiQueryApi
             assertThat(ids(first.path("items"))).containsExactly(running);
             assertThat(first.path("nextOffset").asInt()).isEqualTo(1);
         });
+
+        // a query that ended after the newest history row, and is not in history yet, stays listed
+        String[] ended = new String[1];
+        whileRunning("alice", running -> ended[0] = running);
+        BasicQueryInfo endedInfo = runner.getCoordinator().getQueryManager().getQueryInfo(new QueryId(ended[0]));
+        Instant createTime = endedInfo.getQueryStats().getCreateTime();
+        Instant newestHistoryRow = createTime.plus(Duration.between(createTime, endedInfo.getQueryStats().getEndTime()).dividedBy(2)).truncatedTo(ChronoUnit.MILLIS);
+        List<Map<String, Object>> withNewestRow = new ArrayList<>(summaries);
+        withNewestRow.add(summary("20261215_000000_00005_hist1", newestHistoryRow.toString(), "FINISHED", "", null, 0));
+        history.write(withNewestRow);
+        try {
+            // the newest history create time is cached for 5 seconds
+            Thread.sleep(5_100);
+            assertThat(ids(get("alice", "/ui/api/query/paged?limit=100&sortOrder=asc").path("items"))).contains(ended[0]);
+        }
+        finally {
+            history.write(summaries);
+        }
     }
 
     @Test
@@ -219,6 +245,14 @@ class TestUiQueryApi
 
         JsonNode all = json(internal("GET", "/v1/internal/query-ids?createdAfter=2026-01-01T00:00:00Z", null, 200));
         assertThat(ids(all.path("items"))).contains(memoryQueryId, twinQueryId);
+        // queries created within one millisecond are each paged once
+        try (ExecutorService executor = Executors.newFixedThreadPool(6)) {
+            for (int round = 0; round < 10 && !shareMillisecond(); round++) {
+                CompletableFuture.allOf(IntStream.range(0, 6)
+                        .mapToObj(i -> CompletableFuture.runAsync(() -> runner.execute(session("alice"), "SELECT " + i), executor))
+                        .toArray(CompletableFuture[]::new)).join();
+            }
+        }
         List<String> paged = new ArrayList<>();
         String token = "";
         do {
@@ -227,7 +261,8 @@ class TestUiQueryApi
             token = page.path("nextToken").isTextual() ? "&nextToken=" + page.path("nextToken").asText() : null;
         }
         while (token != null);
-        assertThat(paged).containsAll(List.of(memoryQueryId, twinQueryId)).doesNotHaveDuplicates();
+        assertThat(paged).containsAll(List.of(memoryQueryId, twinQueryId))
+                .isEqualTo(ids(json(internal("GET", "/v1/internal/query-ids?createdAfter=2026-01-01T00:00:00Z&state=finished&limit=1000", null, 200)).path("items")));
         for (String parameters : List.of("", "createdAfter=today", "createdAfter=2026-01-01T00:00:00Z&limit=0", "createdAfter=2026-01-01T00:00:00Z&state=sleeping", "createdAfter=2026-01-01T00:00:00Z&nextToken=bad")) {
             internal("GET", "/v1/internal/query-ids?" + parameters, null, 400);
         }
@@ -262,6 +297,15 @@ class TestUiQueryApi
                 .orElseThrow()
                 .getQueryId()
                 .toString();
+    }
+
+    private boolean shareMillisecond()
+    {
+        List<Long> createMillis = runner.getCoordinator().getQueryManager().getQueries().stream()
+                .filter(info -> info.getState() == QueryState.FINISHED)
+                .map(info -> info.getQueryStats().getCreateTime().toEpochMilli())
+                .toList();
+        return createMillis.stream().distinct().count() < createMillis.size();
     }
 
     private JsonNode get(String user, String path)

@@ -799,11 +799,9 @@ public class CoordinatorDbCatalogManager
                             String fileStoredCatalogHash = DbStoredCatalogUtil.getCatalogHash(fileStoredCatalogProperties);
                             String jdbcStoredCatalogHash = DbStoredCatalogUtil.getCatalogHash(catalogProperties);
                             if (!fileStoredCatalogHash.equals(jdbcStoredCatalogHash)) {
-                                deactivateCatalog(fileStoredCatalogProperties.name());
-                                createCatalogInternal(fileStoredCatalogProperties.name(),
+                                createCatalogWithProperties(fileStoredCatalogProperties.name(),
                                         fileStoredCatalogProperties.connectorName(),
-                                        fileStoredCatalogProperties.properties(),
-                                        false);
+                                        fileStoredCatalogProperties.properties());
                                 log.info("Catalog %s was migrated as new version of jdbc stored catalog", fileStoredCatalogProperties.name());
                             }
                         }, () -> {

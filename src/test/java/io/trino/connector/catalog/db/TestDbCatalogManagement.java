@@ -8,7 +8,9 @@ import io.trino.metadata.CatalogManager;
 import io.trino.metadata.CatalogSnapshot;
 import io.trino.server.BasicQueryInfo;
 import io.trino.spi.catalog.CatalogName;
+import io.trino.spi.catalog.CatalogStore;
 import io.trino.spi.connector.CatalogVersion;
+import io.trino.spi.connector.ConnectorName;
 import io.trino.sql.tree.Identifier;
 import io.trino.sql.tree.MigrateCatalog;
 import io.trino.sql.tree.NodeLocation;
@@ -161,6 +163,15 @@ class TestDbCatalogManagement
         assertThat(activeVersion("file_two")).isEqualTo("1");
         assertThat(activeVersion("file_one")).isEqualTo("3");
         runner.execute("CREATE TABLE file_two.default.t AS SELECT 1 AS x");
+
+        // a changed file catalog whose connector fails leaves the stored one active
+        CatalogStore fileStore = runner.getCoordinator().getInstance(Key.get(CatalogStore.class, ForFileStore.class));
+        fileStore.addOrReplaceCatalog(fileStore.createCatalogProperties(new CatalogName("file_two"), new ConnectorName("memory"), Map.of("memory.unknown-property", "x")));
+        assertThatThrownBy(() -> executeDataDefinition(runner, new MigrateCatalog(LOCATION, Optional.of(new Identifier("file_two")), false, false)))
+                .hasMessageContaining("memory.unknown-property");
+        assertThat(activeVersion("file_two")).isEqualTo("1");
+        assertThat(database.count("SELECT count(*) FROM trino.catalog WHERE name = ? AND is_active", "file_two")).isEqualTo(1);
+        assertThat(runner.execute("SELECT x FROM file_two.default.t").getOnlyValue()).isEqualTo(1);
 
         assertThatThrownBy(() -> executeDataDefinition(runner, new MigrateCatalog(LOCATION, Optional.of(new Identifier("file_missing")), false, false)))
                 .hasMessageContaining("Catalog file_missing does not exists");

@@ -182,13 +182,13 @@ public class PostgresDbCatalogStoreManager
             }
 
             // The returned catalog carries the caller's plaintext properties, not the stored
-            // encrypted values. Its version is taken from the inserted row.
+            // encrypted values. Its version and creation date are taken from the inserted row.
             return new DbStoredCatalog(catalogName, new CatalogProperties(
                     catalogName,
                     new CatalogVersion(String.valueOf(createdCatalog.getVersion())),
                     connectorName,
                     ImmutableMap.copyOf(properties)),
-                    catalog.getDateFrom());
+                    createdCatalog.getDateFrom());
         });
     }
 
