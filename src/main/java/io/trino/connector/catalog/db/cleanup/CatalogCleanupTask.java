@@ -81,8 +81,7 @@ public class CatalogCleanupTask
             LocalDateTime lastRunTime = lastCatalogSchedulerLaunchOpt.get().getStartTime();
             // A start time later than now gives a negative elapsed value, so the delay then
             // exceeds the interval.
-            java.time.Duration duration = java.time.Duration.between(lastRunTime, LocalDateTime.now(DbStoredCatalogUtil.SYSTEM_CLOCK));
-            long elapsed = duration.toMillis();
+            long elapsed = java.time.Duration.between(lastRunTime, LocalDateTime.now(DbStoredCatalogUtil.SYSTEM_CLOCK)).toMillis();
             return Math.max(0L, cleanupInterval.toMillis() - elapsed);
         }
 
@@ -121,9 +120,9 @@ public class CatalogCleanupTask
         }
     }
 
-    private void finishLaunch(CatalogSchedulerJobLaunch cleanupLaunch, CatalogSchedulerLaunchStatus finished)
+    private void finishLaunch(CatalogSchedulerJobLaunch cleanupLaunch, CatalogSchedulerLaunchStatus status)
     {
-        cleanupLaunch.setStatus(finished);
+        cleanupLaunch.setStatus(status);
         cleanupLaunch.setEndTime(LocalDateTime.now(DbStoredCatalogUtil.SYSTEM_CLOCK));
 
         schedulerLaunchStore.finishLaunch(cleanupLaunch);

@@ -3,7 +3,6 @@ package io.trino.connector.catalog.db.store;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import io.jsonwebtoken.lang.Collections;
 import io.trino.connector.CatalogHandle;
 import io.trino.connector.catalog.db.DbStoredCatalogUtil;
 import io.trino.connector.catalog.db.cleanup.CleanupCatalogOptions;
@@ -21,6 +20,7 @@ import jakarta.annotation.PostConstruct;
 
 import java.time.LocalDateTime;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -174,7 +174,7 @@ public class PostgresDbCatalogStoreManager
             // Each row stores the value from the encryption service together with its encrypted
             // flag, linked by the generated catalog id.
             List<CatalogProperty> catalogProperties = encryptedProperties.entrySet().stream()
-                    .map(entry -> new CatalogProperty(entry.getKey(), entry.getValue().value(), createdCatalog.getId().longValue(), entry.getValue().isEncrypted()))
+                    .map(entry -> new CatalogProperty(entry.getKey(), entry.getValue().value(), createdCatalog.getId(), entry.getValue().isEncrypted()))
                     .collect(ImmutableList.toImmutableList());
             // Skips the batch call entirely when there are no properties.
             if (!catalogProperties.isEmpty()) {
