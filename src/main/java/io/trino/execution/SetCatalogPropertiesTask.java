@@ -82,7 +82,7 @@ public class SetCatalogPropertiesTask
         else {
             // The version is known to be present in this branch, so orElse(null) never applies.
             CatalogVersion targetVersionNumber = statement.getVersionNumber()
-                    .map(name -> new CatalogVersion(name.getValue()))
+                    .map(version -> new CatalogVersion(version.getValue()))
                     .orElse(null);
 
             catalogManager.setCatalogPropertiesFromVersion(catalogName, targetVersionNumber);

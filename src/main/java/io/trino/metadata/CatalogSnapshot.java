@@ -74,7 +74,7 @@ public class CatalogSnapshot
     {
         return MoreObjects.toStringHelper(this)
                 .add("catalogName", catalogName)
-                .add("catalogHandle", catalogVersion)
+                .add("catalogVersion", catalogVersion)
                 .add("connectorName", connectorName)
                 .add("dateFrom", dateFrom)
                 .add("dateTo", dateTo)

@@ -25,7 +25,7 @@ public class CatalogUsageUtil
         /**
          * Latches once a match is found, so later visits return true without descending further.
          */
-        private boolean isExists;
+        private boolean found;
 
         Visitor(String targetCatalog)
         {
@@ -35,7 +35,7 @@ public class CatalogUsageUtil
         @Override
         protected Boolean visitTable(Table node, Void context)
         {
-            if (isExists) {
+            if (found) {
                 return true;
             }
             List<String> parts = node.getName().getParts();
@@ -45,7 +45,7 @@ public class CatalogUsageUtil
                 // catalog.schema.table
                 String catalog = parts.getFirst();
                 if (catalog != null && catalog.equalsIgnoreCase(targetCatalog)) {
-                    isExists = true;
+                    found = true;
                     return true;
                 }
             }
@@ -55,16 +55,16 @@ public class CatalogUsageUtil
         @Override
         protected Boolean visitNode(Node node, Void context)
         {
-            if (isExists) {
+            if (found) {
                 return true;
             }
             for (Node child : node.getChildren()) {
                 Boolean result = process(child, context);
                 if (result) {
-                    isExists = true;
+                    found = true;
                     return true;
                 }
-                if (isExists) {
+                if (found) {
                     return true;
                 }
             }

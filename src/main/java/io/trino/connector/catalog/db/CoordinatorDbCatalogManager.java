@@ -141,7 +141,7 @@ public class CoordinatorDbCatalogManager
             SecretsResolver secretsResolver,
             Supplier<List<BasicQueryInfo>> runningQueries)
     {
-        this.catalogStoreManager = requireNonNull(catalogStoreManager, "catalogStore is null");
+        this.catalogStoreManager = requireNonNull(catalogStoreManager, "catalogStoreManager is null");
         this.catalogFactory = requireNonNull(catalogFactory, "catalogFactory is null");
         this.executor = requireNonNull(executor, "executor is null");
         this.secretsResolver = secretsResolver;
@@ -708,7 +708,7 @@ public class CoordinatorDbCatalogManager
         try {
             checkState(state != State.STOPPED, "ConnectorManager is stopped");
             log.debug("Sync catalogs");
-            Set<DbCatalogIdentity> dbCatalogHandleSet = new HashSet<>();
+            Set<DbCatalogIdentity> storedIdentities = new HashSet<>();
             List<StoredCatalog> toAddCatalogs = new ArrayList<>();
             for (StoredCatalog storedCatalog : catalogStoreManager.listActiveCatalogs()) {
                 DbCatalogIdentity storedIdentity = DbCatalogIdentity.from(storedCatalog.loadProperties());
@@ -722,7 +722,7 @@ public class CoordinatorDbCatalogManager
                         toAddCatalogs.add(storedCatalog);
                     }
                 }
-                dbCatalogHandleSet.add(storedIdentity);
+                storedIdentities.add(storedIdentity);
             }
 
             for (var iterator = activeCatalogs.entrySet().iterator(); iterator.hasNext(); ) {
@@ -730,7 +730,7 @@ public class CoordinatorDbCatalogManager
                 CatalogName catalogName = entry.getKey();
                 CatalogHandle catalogHandle = entry.getValue().getCatalogHandle();
                 DbCatalogIdentity activeIdentity = DbCatalogIdentity.from(catalogHandle);
-                if (!activeIdentity.equals(DbCatalogIdentity.GLOBAL_SYSTEM) && !dbCatalogHandleSet.contains(activeIdentity)) {
+                if (!activeIdentity.equals(DbCatalogIdentity.GLOBAL_SYSTEM) && !storedIdentities.contains(activeIdentity)) {
                     iterator.remove();
                     log.info("Removed catalog: %s", catalogName);
                 }

@@ -11,9 +11,9 @@ public interface DbConnectorServicesProvider
 {
     /**
      * Removes inactive catalogs.
-     * @param task options for the cleanup
+     * @param cleanupCatalogOptions options for the cleanup
      */
-    void cleanupInactiveCatalogs(CleanupCatalogOptions task);
+    void cleanupInactiveCatalogs(CleanupCatalogOptions cleanupCatalogOptions);
 
     /**
      * Syncs local catalogs with the catalogs stored in the DB.

@@ -21,12 +21,12 @@ public interface DbCatalogStore
 {
     Collection<StoredCatalog> listActiveCatalogs();
 
-    Optional<StoredCatalog> getActiveCatalog(CatalogName catalogName, boolean forUpdate);
+    Optional<StoredCatalog> getActiveCatalog(CatalogName catalogName, boolean decryptProperties);
 
     /**
      * version must not be null.
      */
-    Optional<StoredCatalog> getCatalog(CatalogName catalogName, @NotNull CatalogVersion version, boolean forUpdate);
+    Optional<StoredCatalog> getCatalog(CatalogName catalogName, @NotNull CatalogVersion version, boolean decryptProperties);
 
     boolean isCatalogOfAnyVersionExists(CatalogName catalogName);
 
@@ -49,5 +49,5 @@ public interface DbCatalogStore
     /**
      * The activation time comes from the caller rather than being read inside.
      */
-    void activateCatalog(CatalogName catalogName, CatalogVersion version, LocalDateTime now);
+    void activateCatalog(CatalogName catalogName, CatalogVersion version, LocalDateTime dateTo);
 }
