@@ -366,14 +366,14 @@ public record HistoryBasedQueryInfo(
                     queryStats.getRunningPercentage().orElse(0));
         }
 
-        private static String asDateTimeString(java.time.Instant value)
+        private static String asDateTimeString(Instant value)
         {
             return value == null ? null : value.toString();
         }
 
         // A null duration renders as zero, so duration fields are never null. Create and end
         // times, by contrast, stay null.
-        private static String asDurationString(io.airlift.units.Duration value)
+        private static String asDurationString(Duration value)
         {
             return value == null ? HistoryBasedQueryInfo.asDurationString(0) : value.toString();
         }

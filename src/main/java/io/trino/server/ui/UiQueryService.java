@@ -85,7 +85,7 @@ public class UiQueryService
         this.autoMergePageProvider = new AutoMergePageProvider(
                 activePageProvider,
                 historyPageProvider,
-                new io.trino.server.ui.AutoMergeSnapshotStore<>(AUTO_MERGE_SNAPSHOT_TTL, AUTO_MERGE_SNAPSHOT_MAX_ENTRIES));
+                new AutoMergeSnapshotStore<>(AUTO_MERGE_SNAPSHOT_TTL, AUTO_MERGE_SNAPSHOT_MAX_ENTRIES));
     }
 
     /**
@@ -158,7 +158,7 @@ public class UiQueryService
         int effectiveOffset = request.effectiveOffset();
         int effectiveLimit = request.effectiveLimit();
         Optional<Instant> requestedAsOf = request.requestedAsOf();
-        QueryPageRequestParser.QueryListSource requestedSource = request.requestedSource();
+        QueryListSource requestedSource = request.requestedSource();
         Optional<String> stateFilterValue = request.stateFilterValue();
         Optional<String> queryText = request.queryText();
         Optional<String> errorTypeFilter = request.errorTypeFilter();
