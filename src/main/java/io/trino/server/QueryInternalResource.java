@@ -83,7 +83,7 @@ public class QueryInternalResource
     public QueryIdsResponse listQueryIds(
             @QueryParam("createdAfter") String createdAfter,
             @QueryParam("state") Set<String> stateFilters,
-            @QueryParam("limit") @DefaultValue("200") int limit,
+            @QueryParam("limit") @DefaultValue("" + DEFAULT_LIST_LIMIT) int limit,
             @QueryParam("nextToken") String nextToken)
     {
         Instant createdAfterInstant = parseCreatedAfter(createdAfter);

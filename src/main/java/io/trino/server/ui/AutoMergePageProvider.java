@@ -27,7 +27,7 @@ final class AutoMergePageProvider
      * History is read in pages of this size. A page shorter than this marks the end of the history
      * results.
      */
-    private static final int MAX_HISTORY_BACKEND_PAGE_SIZE = 100;
+    private static final int MAX_HISTORY_BACKEND_PAGE_SIZE = QueryHistoryClient.SEARCH_API_MAX_LIMIT;
 
     private final ActivePageProvider activePageProvider;
     private final HistoryPageProvider historyPageProvider;

@@ -90,7 +90,7 @@ final class HistoryPageProvider
         // stored one. Cost therefore grows with offset.
         int rawOffset = 0;
         int visibleSkipped = 0;
-        int fetchPageSize = 100;
+        int fetchPageSize = QueryHistoryClient.SEARCH_API_MAX_LIMIT;
         boolean hasNext = false;
         ImmutableList.Builder<Object> visibleItems = ImmutableList.builder();
 

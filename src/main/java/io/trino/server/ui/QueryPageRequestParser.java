@@ -152,8 +152,7 @@ final class QueryPageRequestParser
         if (offset < 0) {
             throw new BadRequestException("offset must be >= 0");
         }
-        // The upper bound of 100 equals QueryHistoryClient.SEARCH_API_MAX_LIMIT.
-        if (limit < 1 || limit > 100) {
+        if (limit < 1 || limit > QueryHistoryClient.SEARCH_API_MAX_LIMIT) {
             throw new BadRequestException("limit must be between 1 and 100");
         }
     }
